@@ -13,6 +13,7 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdsManager;
 import com.facebook.ads.NativeBannerAd;
 import com.tornetra.common.base.BaseNative;
 import com.tornetra.common.bean.AdNativeInfo;
@@ -59,6 +60,13 @@ public class FanNative extends BaseNative {
 
     @Override
     protected void onNativeAdStartLoad() {
+        // Several ads (native banners aside) load through a NativeAdsManager, started on the handler.
+        if (nativeAd != null && mAdCount > 1 && mAdt != 10) {
+            NativeAdsManager nativeAdsManager = new NativeAdsManager(CoreUtil.getContext(), mNetwork.getCodeSeatId(), mAdCount);
+            nativeAdsManager.setListener(new FanNativeAdsListener(this, nativeAdsManager));
+            post(PltatformUtil.handler, new FanNativeAdsLoadTask(this, nativeAdsManager));
+            return;
+        }
         // No request is made without a built ad, that is before initNative or after destroyAd.
         if (nativeAd != null) {
             post(PltatformUtil.handler, new Runnable() {

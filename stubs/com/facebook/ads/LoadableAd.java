@@ -1,0 +1,50 @@
+// Stand-in for the Audience Network SDK (com.facebook.ads), which can't run here: no network.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+/** What the full-screen and native ads share: a placement, one load at a time and its listener. */
+abstract class LoadableAd implements Ad {
+    final Context context;
+    final String placementId;
+    AdLoadConfig config = new AdLoadConfig();
+    boolean loaded;
+    boolean invalidated;
+
+    LoadableAd(Context context, String placementId) {
+        this.context = context;
+        this.placementId = placementId;
+    }
+
+    public AdLoadConfig buildLoadAdConfig() {
+        return new AdLoadConfig();
+    }
+
+    /** An empty placement id can't be served; any other is loaded at once, with the bid given kept. */
+    public void loadAd(AdLoadConfig config) {
+        this.config = config;
+        loaded = !TextUtils.isEmpty(placementId);
+        config.answer(this, loaded);
+    }
+
+    public boolean isAdLoaded() {
+        return loaded;
+    }
+
+    @Override
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    @Override
+    public boolean isAdInvalidated() {
+        return invalidated;
+    }
+
+    @Override
+    public void destroy() {
+        loaded = false;
+        invalidated = true;
+    }
+}
