@@ -3,9 +3,4 @@ package com.facebook.ads;
 
 /** What every ad of the SDK is. */
 public interface Ad {
-    String getPlacementId();
-
-    boolean isAdInvalidated();
-
-    void destroy();
 }

@@ -44,17 +44,10 @@ public class AdView extends View implements Ad {
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), (int) (adSize.getHeight() * density));
     }
 
-    @Override
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    @Override
     public boolean isAdInvalidated() {
         return invalidated;
     }
 
-    @Override
     public void destroy() {
         loaded = false;
         invalidated = true;

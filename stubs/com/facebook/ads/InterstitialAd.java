@@ -5,7 +5,7 @@ import android.content.Context;
 
 public class InterstitialAd extends LoadableAd {
     public InterstitialAd(Context context, String placementId) {
-        super(context, placementId);
+        super(placementId);
     }
 
     /** Shows a loaded ad: displayed, impression, then dismissed as the user closes it. */

@@ -1,19 +1,16 @@
 // Stand-in for the Audience Network SDK (com.facebook.ads), which can't run here: no network.
 package com.facebook.ads;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 /** What the full-screen and native ads share: a placement, one load at a time and its listener. */
 abstract class LoadableAd implements Ad {
-    final Context context;
     final String placementId;
     AdLoadConfig config = new AdLoadConfig();
     boolean loaded;
     boolean invalidated;
 
-    LoadableAd(Context context, String placementId) {
-        this.context = context;
+    LoadableAd(String placementId) {
         this.placementId = placementId;
     }
 
@@ -32,17 +29,10 @@ abstract class LoadableAd implements Ad {
         return loaded;
     }
 
-    @Override
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    @Override
     public boolean isAdInvalidated() {
         return invalidated;
     }
 
-    @Override
     public void destroy() {
         loaded = false;
         invalidated = true;

@@ -9,7 +9,7 @@ import java.util.List;
 
 /** A native ad: texts made from its placement (and bid), an icon, and views registered for clicks. */
 public abstract class NativeAdBase extends LoadableAd {
-    public enum MediaCacheFlag { NONE, ALL }
+    public enum MediaCacheFlag { ALL }
 
     /** An image of the ad, by its size in pixels. */
     public static class Image {
@@ -35,7 +35,7 @@ public abstract class NativeAdBase extends LoadableAd {
     private final List<View> clickViews = new ArrayList<>();
 
     NativeAdBase(Context context, String placementId) {
-        super(context, placementId);
+        super(placementId);
         id = placementId + "-" + (++served);
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 
 public class RewardedVideoAd extends LoadableAd {
     public RewardedVideoAd(Context context, String placementId) {
-        super(context, placementId);
+        super(placementId);
     }
 
     /** Plays a loaded video to its end: impression, completed, then closed. */

@@ -16,7 +16,8 @@ public abstract class BaseAd {
     protected Network mNetwork;
     TAdListener listener;
     long loadedTime;
-    private int ttl = 60 * 60 * 1000;
+    /** How long a loaded ad may be shown, in milliseconds. */
+    private final int ttl = 60 * 60 * 1000;
 
     protected BaseAd(Context context, Network network) {
         mContext = new WeakReference<>(context);
@@ -25,11 +26,6 @@ public abstract class BaseAd {
 
     public void setAdListener(TAdListener listener) {
         this.listener = listener;
-    }
-
-    /** How long a loaded ad may be shown, in milliseconds. */
-    public void setTtl(int ttl) {
-        this.ttl = ttl;
     }
 
     public int getTtl() {

@@ -71,7 +71,8 @@ public abstract class BaseNative extends BaseAd {
     /** 0 when info may be shown, else the code of the first reason it may not. */
     public int filter(TAdNativeInfo info) {
         if (info == null) return FILTER_NO_AD;
-        String[] texts = {info.getTitle(), info.getDescription(), info.getSocialContext(), info.getAdCallToAction()};
+        String[] texts = {info.getTitle(), info.getDescription(), info.getSocialContext(),
+                info.getSponsoredTranslation(), info.getAdCallToAction()};
         for (String word : sensitiveWords) {
             for (String text : texts) {
                 if (text != null && text.toLowerCase(Locale.ROOT).contains(word.toLowerCase(Locale.ROOT))) {

@@ -20,9 +20,4 @@ public class TAdErrorCode {
     public String getErrorMessage() {
         return errorMessage;
     }
-
-    @Override
-    public String toString() {
-        return errorCode + " " + errorMessage;
-    }
 }

@@ -140,6 +140,7 @@ public class JobsTest extends HostHarness {
         BaseNative ad = summary.getNative(context, network(1, "native-3"), 3);
         ad.setAdListener(events);
         ad.loadAd();
+        assertTrue(events.seen.isEmpty());
         idle();
         assertEquals(List.of("loaded"), events.seen);
         assertEquals(3, events.ads.size());
