@@ -50,6 +50,7 @@ public class FanVideo extends BaseVideo {
         super.destroyAd();
 
         if (rewardedVideoAd != null) {
+            rewardedVideoAd.destroy();
             rewardedVideoAd = null;
         }
         if (rewardedVideoListener != null) {

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.RewardedVideoAd;
 import com.tornetra.common.base.BaseBanner;
 import com.tornetra.common.base.BaseInterstitial;
 import com.tornetra.common.base.BaseNative;
@@ -38,6 +39,7 @@ import com.tornetra.mock_util.fan.MockFanVideoAd;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -148,7 +150,7 @@ public class JobsTest extends HostHarness {
     }
 
     @Test
-    public void rewardedVideoLoadsShowsRewardsAndCloses() {
+    public void rewardedVideoLoadsShowsRewardsAndCloses() throws ReflectiveOperationException {
         BaseVideo ad = summary.getVideo(context, network(5, "video-1"));
         assertTrue(ad instanceof FanVideo);
         ad.setAdListener(events);
@@ -159,6 +161,15 @@ public class JobsTest extends HostHarness {
         assertEquals(List.of("loaded", "impression", "rewarded", "closed"), events.seen);
         ad.destroyAd();
         assertFalse(ad.isLoaded());
+
+        BaseVideo unshown = summary.getVideo(context, network(5, "video-2"));
+        unshown.loadAd();
+        idle();
+        Field field = FanVideo.class.getDeclaredField("rewardedVideoAd");
+        field.setAccessible(true);
+        RewardedVideoAd sdkAd = (RewardedVideoAd) field.get(unshown);
+        unshown.destroyAd();
+        assertTrue(sdkAd.isAdInvalidated());
     }
 
     @Test

@@ -221,7 +221,7 @@ public class FanBidding extends BaseQueryPrice {
     private static class BidWithNotify implements IBidWithNotify {
         private final BidWithNotification notification;
         private long createdTime;
-        private boolean winNotified = false;
+        private volatile boolean winNotified = false;
 
         BidWithNotify(BidWithNotification notification) {
             this.notification = notification;
@@ -231,6 +231,7 @@ public class FanBidding extends BaseQueryPrice {
         @Override
         public void notifyWin() {
             AdLogUtil.Log().d("FanBidding", "notify fan bidding win");
+            winNotified = true;
             // Calls from the main looper are moved to the pool, so notification calls never run on
             // the main thread. Calls from other threads run inline.
             if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -240,13 +241,11 @@ public class FanBidding extends BaseQueryPrice {
                         if (notification != null) {
                             notification.notifyWin();
                         }
-                        winNotified = true;
                     }
                 });
             } else {
                 if (notification != null) {
                     notification.notifyWin();
-                    winNotified = true;
                 }
             }
         }
