@@ -115,11 +115,11 @@ public class FanBanner extends BaseBanner<AdView > {
             @Override
             public void run() {
                 try {
-                    final long e = System.currentTimeMillis();
+                    final long startTime = System.currentTimeMillis();
                     ExistsCheck.initFan(CoreUtil.getContext(), new AudienceNetworkAds.InitListener() {
                         @Override
                         public void onInitialized(AudienceNetworkAds.InitResult result) {
-                            AdLogUtil.Log().d("FanBanner","onInitialized "+ (System.currentTimeMillis() - e));
+                            AdLogUtil.Log().d("FanBanner","onInitialized "+ (System.currentTimeMillis() - startTime));
                             // A failed init, or a view or network cleared before this callback, is
                             // reported as FAN_INIT_ERROR.
                             if (result != null && result.isSuccess() && adView != null && mNetwork != null) {

@@ -55,11 +55,11 @@ public class FanInterstitial extends BaseInterstitial {
                     // A Throwable from init or load is only logged, so no failure callback follows
                     // it.
                     try {
-                        final long e = System.currentTimeMillis();
+                        final long startTime = System.currentTimeMillis();
                         ExistsCheck.initFan(CoreUtil.getContext(), new AudienceNetworkAds.InitListener() {
                             @Override
                             public void onInitialized(AudienceNetworkAds.InitResult result) {
-                                AdLogUtil.Log().d("FanInterstitial","onInitialized "+ (System.currentTimeMillis() - e));
+                                AdLogUtil.Log().d("FanInterstitial","onInitialized "+ (System.currentTimeMillis() - startTime));
                                 // A failed init, or an ad or network cleared before this callback,
                                 // is reported as FAN_INIT_ERROR.
                                 if (result != null && result.isSuccess() && interstitialAd != null && mNetwork != null) {

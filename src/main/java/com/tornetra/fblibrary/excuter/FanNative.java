@@ -73,11 +73,11 @@ public class FanNative extends BaseNative {
                 @Override
                 public void run() {
                     try {
-                        final long e = System.currentTimeMillis();
+                        final long startTime = System.currentTimeMillis();
                         ExistsCheck.initFan(CoreUtil.getContext(), new AudienceNetworkAds.InitListener() {
                             @Override
                             public void onInitialized(AudienceNetworkAds.InitResult result) {
-                                AdLogUtil.Log().d(logTag,"onInitialized "+ (System.currentTimeMillis() - e));
+                                AdLogUtil.Log().d(logTag,"onInitialized "+ (System.currentTimeMillis() - startTime));
                                 if (result != null && result.isSuccess() && nativeAd != null && mNetwork != null) {
                                     String payload = mNetwork.getBidInfo() != null ? mNetwork.getBidInfo().getPayload():null;
                                     if (TextUtils.isEmpty(payload)) {
