@@ -157,7 +157,6 @@ public class FanBidding extends BaseQueryPrice {
         bidderWithNotifier.retrieveBidWithNotificationCompleted(new BidResponseCallback() {
             @Override
             public void handleBidResponse(BidWithNotification bidWithNotification) {
-                long timeUse = System.currentTimeMillis() - startTime;
                 // A null response returns without calling the listener.
                 if (bidWithNotification == null || netWork == null) {
                     return;
