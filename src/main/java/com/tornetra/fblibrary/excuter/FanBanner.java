@@ -32,13 +32,13 @@ public class FanBanner extends BaseBanner<AdView > {
     private AdListener adListener;
 
     /**
-     * w is the size code used in createAdView: 0 gives a 50dp banner, 2 a 250dp rectangle, and 1
+     * bannerSize is the size code used in createAdView: 0 gives a 50dp banner, 2 a 250dp rectangle, and 1
      * or 3 a 90dp banner.
      */
-    public FanBanner(Context context, Network network, int w) {
+    public FanBanner(Context context, Network network, int bannerSize) {
         super(context, network);
         mContext = new WeakReference<>(context);
-        bannerSize = w;
+        this.bannerSize = bannerSize;
         AdLogUtil.Log().d("FanBanner","bannerSize:="+bannerSize+getLogString());
     }
 

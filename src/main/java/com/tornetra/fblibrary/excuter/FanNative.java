@@ -38,8 +38,8 @@ public class FanNative extends BaseNative {
     String logTag ="FanNative";
     private NativeAdListener nativeAdListener;
     private NativeAdBase nativeAd;
-    public FanNative(Context context, Network n,int AdCount) {
-        super(context, n,AdCount);
+    public FanNative(Context context, Network network,int adCount) {
+        super(context, network,adCount);
     }
 
     private void loadAdInternal() {

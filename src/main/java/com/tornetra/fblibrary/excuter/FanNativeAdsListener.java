@@ -48,8 +48,8 @@ class FanNativeAdsListener implements NativeAdsManager.Listener {
         fanNative.adFailedToLoad(new TAdErrorCode(adError.getErrorCode(),adError.getErrorMessage()));
     }
 
-    FanNativeAdsListener(FanNative fn, NativeAdsManager nam) {
-        fanNative = fn;
-        nativeAdsManager = nam;
+    FanNativeAdsListener(FanNative fanNative, NativeAdsManager nativeAdsManager) {
+        this.fanNative = fanNative;
+        this.nativeAdsManager = nativeAdsManager;
     }
 }

@@ -17,8 +17,8 @@ class FanNativeAdsLoadTask implements Runnable {
         }
     }
 
-    FanNativeAdsLoadTask(FanNative fn, NativeAdsManager nam) {
-        fanNative = fn;
-        nativeAdsManager = nam;
+    FanNativeAdsLoadTask(FanNative fanNative, NativeAdsManager nativeAdsManager) {
+        this.fanNative = fanNative;
+        this.nativeAdsManager = nativeAdsManager;
     }
 }

@@ -24,8 +24,8 @@ public class FanVideo extends BaseVideo {
     private RewardedVideoAd rewardedVideoAd;
     private RewardedVideoAdListener rewardedVideoListener;
 
-    public FanVideo(Context context, Network data) {
-        super(context, data);
+    public FanVideo(Context context, Network network) {
+        super(context, network);
     }
 
     @Override
