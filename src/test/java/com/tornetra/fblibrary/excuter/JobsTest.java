@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** One test a job of shared/JOBS.md, through ExistsCheck as the host joins it. */
+/** One test for each thing the adapter serves a host, through ExistsCheck as the host joins it. */
 public class JobsTest extends HostHarness {
 
     @Test
